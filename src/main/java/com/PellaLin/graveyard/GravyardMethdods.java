@@ -1,0 +1,8 @@
+package com.PellaLin.graveyard;
+
+/**
+ * This class declares no members.
+ */
+public class GravyardMethdods {
+
+}
