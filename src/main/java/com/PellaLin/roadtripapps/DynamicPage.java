@@ -121,14 +121,13 @@ public class DynamicPage extends Activity {
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(true); 
 		webView.setVerticalScrollBarEnabled(false);
-		webView.getSettings().setAppCacheEnabled(true);
 		webView.setBackgroundColor(0x00000000);
 		
 		// Online, only the gas calculator name gets its own page; every other name loads the
 		// essentials page.
 		if(Utility.isNetworkAvailable(this)){
 			Log.d("info","Internet Connection Available : Using Website");
-			if(pageToLoad.equals("road-trip-gas-calculator.html")){
+			if(pageToLoad.equals("game_gas_calculator.html")){
 				URLAddress = "https://www.site.example/road-trip-gas-calculator?ism=tcbc";
 			}
 			else{

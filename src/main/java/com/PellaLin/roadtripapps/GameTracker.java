@@ -168,6 +168,8 @@ public class GameTracker extends Activity
         ScoreBoardListAdapter adapter = new ScoreBoardListAdapter(this, scoreBoardList, APP_SETTINGS);
         lvScoreListings.setAdapter(adapter);
         Utility.setListViewHeightBasedOnChildren(lvScoreListings);
+        // Every change to the profiles ends here, so the profile list is sized to all its rows too.
+        Utility.setListViewHeightBasedOnChildren(lvProfileListings);
     }
 
 
@@ -394,7 +396,7 @@ public class GameTracker extends Activity
                         // 3, and [1,2,3] give 4. This relies on IDs being distinct positive
                         // numbers.
                         Collections.sort(currentIds);
-                        for(int i = 1; i < playerLimit; i++)
+                        for(int i = 1; i <= playerLimit; i++)
                         {
                             //new ID is not found...
                             if(i > currentIds.size())
