@@ -162,14 +162,14 @@ public class PlayerProfilesListAdapter extends BaseAdapter {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Saves only when focus leaves the field. The untrimmed text is compared but the
                 // trimmed text is stored, so a name differing only by outer spaces still causes a
-                // save.
+                // save. A row whose profile was removed saves nothing.
                 if (!hasFocus) {
                     //FIND THIS CELL
                     int playerId = Integer.parseInt(holder.playerId.getText().toString());
 
                     PlayerProfileObject thisProfile = APP_SETTINGS.getThisProfile(playerId);
 
-                    if (!thisProfile.getPlayerName().equals(holder.playerNameView.getText().toString())) {
+                    if (thisProfile != null && !thisProfile.getPlayerName().equals(holder.playerNameView.getText().toString())) {
 
                         thisProfile.setPlayerName(holder.playerNameView.getText().toString().trim());
                         listData = APP_SETTINGS.updateThisProfile(thisProfile);

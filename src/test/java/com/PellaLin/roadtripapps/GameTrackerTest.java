@@ -168,15 +168,19 @@ public class GameTrackerTest
     public void removeNeverTakesTheLastPlayerAndOneSavedPlayerLoads()
     {
         GameTracker tracker = openSetupTab();
+        EditText name = row(tracker.lvProfileListings, 2).findViewById(R.id.txtTracking_ProfileCell_PlayerName);
+        name.requestFocus();
+        tap(tracker.lvProfileListings, 2, R.id.txtTracking_ProfileCell_RemoveProfile);
+        name.clearFocus();
         for (int i = 0; i < 3; i++)
         {
             tap(tracker.lvProfileListings, 0, R.id.txtTracking_ProfileCell_RemoveProfile);
         }
-        assertEquals(List.of("3 Player 3 {fa-car} true"), savedProfiles(tracker));
+        assertEquals(List.of("2 Player 2 {fa-car} true"), savedProfiles(tracker));
 
         GameTracker reopened = Robolectric.setupActivity(GameTracker.class);
         assertEquals(1, reopened.profilesListAdapter.listData.size());
-        assertEquals("Player 3 0 Points", score(reopened, 0));
+        assertEquals("Player 2 0 Points", score(reopened, 0));
     }
 
     @Test
