@@ -3,6 +3,7 @@ package com.PellaLin.roadtripapps;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -121,7 +122,7 @@ public class DynamicPage extends Activity {
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 		webView.setScrollbarFadingEnabled(true); 
 		webView.setVerticalScrollBarEnabled(false);
-		webView.setBackgroundColor(0x00000000);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		
 		// Online, only the gas calculator name gets its own page; every other name loads the
 		// essentials page.

@@ -75,7 +75,7 @@ public class GameTracker extends Activity
             globalApp = (GlobalApp) getApplicationContext();
             globalApp.tracker_SendScreenView("Scoreboard");
 
-            APP_SETTINGS = new AppSettings(getSharedPreferences("Storage1", 0));
+            APP_SETTINGS = new AppSettings(getSharedPreferences(AppSettings.PREFERENCES_STORAGE1, MODE_PRIVATE));
 
             // Phones are locked to landscape; tablets keep any orientation.
             if(Utility.isTabletDevice(this) == false)

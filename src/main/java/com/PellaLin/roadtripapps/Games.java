@@ -3,6 +3,7 @@ package com.PellaLin.roadtripapps;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -113,7 +114,7 @@ public class Games extends Activity
         webView.setScrollbarFadingEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
         // Fully transparent, so the layout behind shows wherever the page draws no background.
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         //the game file that is used, for tracking the page view
