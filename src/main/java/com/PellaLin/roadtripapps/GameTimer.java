@@ -88,8 +88,8 @@ public class GameTimer extends Activity
     @Override
     public void onBackPressed()
     {
-        Intent intent2 = new Intent(this, MainMenu.class);
-        startActivity(intent2);
+        Intent intent = new Intent(this, MainMenu.class);
+        startActivity(intent);
     }
 
     @Override

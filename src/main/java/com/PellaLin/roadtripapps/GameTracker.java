@@ -112,8 +112,8 @@ public class GameTracker extends Activity
     {
         // super is not called, so Back opens the main menu on top rather than finishing this
         // screen.
-        Intent intent2 = new Intent(this, MainMenu.class);
-        startActivity(intent2);
+        Intent intent = new Intent(this, MainMenu.class);
+        startActivity(intent);
     }
 
     @Override
@@ -441,15 +441,15 @@ public class GameTracker extends Activity
         TabHost tabs = (TabHost) findViewById(R.id.tabs_GameTracker);
         tabs.setup();
 
-        TabHost.TabSpec sp_Overview = tabs.newTabSpec("Game");
-        sp_Overview.setContent(R.id.tabInner_Tracker);
-        sp_Overview.setIndicator("Scoreboard");
-        tabs.addTab(sp_Overview);
+        TabHost.TabSpec sp_Scoreboard = tabs.newTabSpec("Game");
+        sp_Scoreboard.setContent(R.id.tabInner_Tracker);
+        sp_Scoreboard.setIndicator("Scoreboard");
+        tabs.addTab(sp_Scoreboard);
 
-        TabHost.TabSpec sp_Testimony = tabs.newTabSpec("Settings");
-        sp_Testimony.setContent(R.id.tabInner_Setup);
-        sp_Testimony.setIndicator("Game Setup");
-        tabs.addTab(sp_Testimony);
+        TabHost.TabSpec sp_Settings = tabs.newTabSpec("Settings");
+        sp_Settings.setContent(R.id.tabInner_Setup);
+        sp_Settings.setIndicator("Game Setup");
+        tabs.addTab(sp_Settings);
 
         //Make the tab title texts bigger
         TextView tabTitle_Scoreboard = (TextView) tabs.getTabWidget().getChildAt(0).findViewById(android.R.id.title);
