@@ -154,8 +154,8 @@ public class AppSettings extends ObjectPrelim {
         return theseSettings.getInt(PREFERENCES_POINT_VALUE, 1);
     }
 
-    public void setPointValues(int pointValues) {
-        SaveSetting(PREFERENCES_POINT_VALUE, pointValues);
+    public void setPointValue(int pointValue) {
+        SaveSetting(PREFERENCES_POINT_VALUE, pointValue);
     }
 
     public boolean havePointValueSetting() {

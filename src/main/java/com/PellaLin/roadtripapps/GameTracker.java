@@ -506,7 +506,7 @@ public class GameTracker extends Activity
             {
                 // Also runs when the spinner lays out its first selection, which saves the current
                 // value again.
-                APP_SETTINGS.setPointValues(Integer.parseInt(pValueSpinner.getSelectedItem().toString()));
+                APP_SETTINGS.setPointValue(Integer.parseInt(pValueSpinner.getSelectedItem().toString()));
             }
 
             @Override
