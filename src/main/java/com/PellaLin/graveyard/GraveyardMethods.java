@@ -3,6 +3,6 @@ package com.PellaLin.graveyard;
 /**
  * This class declares no members.
  */
-public class GravyardMethdods {
+public class GraveyardMethods {
 
 }
