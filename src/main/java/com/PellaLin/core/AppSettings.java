@@ -82,8 +82,7 @@ public class AppSettings extends ObjectPrelim {
                 json.accumulate("profile", p);
             }
 
-            String jsonString = json.toString();
-            SaveSetting(PREFERENCES_PLAYER_PROFILES, jsonString);
+            SaveSetting(PREFERENCES_PLAYER_PROFILES, json.toString());
         } catch (JSONException e) {
             System.out.println("Profile JSON Saving issue: " + e.getMessage());
             e.printStackTrace();

@@ -22,8 +22,7 @@ public class GlobalApp extends Application
     synchronized Tracker getAnalyticsTracker()
     {
         GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-        Tracker tracker = analytics.newTracker(R.xml.app_tracker);
-        return tracker;
+        return analytics.newTracker(R.xml.app_tracker);
     }
 
     public void tracker_SendScreenView(String viewName)
